@@ -807,6 +807,7 @@ if(simulatedtouch>0){
 
 			            this.setRenderer(this.mGLEngineRenderer);
 			            this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+			            this.setTouchEventsEnabled(true);
 			        }
 
 					@Override

@@ -1,0 +1,13 @@
+/* Stand-in for AndEngine GLES2's class of this name, with only the members Sky Flowers calls: plain state, no GL. */
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(false);
+	public static final TextureOptions REPEATING_BILINEAR_PREMULTIPLYALPHA = new TextureOptions(true);
+
+	private final boolean mRepeating;
+
+	private TextureOptions(final boolean pRepeating) {
+		this.mRepeating = pRepeating;
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine GLES2's class of this name, with only the members Sky Flowers calls: plain state, no GL. */
+package org.andengine.opengl.texture.bitmap;
+
+public enum BitmapTextureFormat {
+	RGBA_8888
+}
