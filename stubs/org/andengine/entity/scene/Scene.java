@@ -15,8 +15,4 @@ public class Scene {
 	public boolean detachChild(final Sprite pSprite) {
 		return this.mChildren.remove(pSprite);
 	}
-
-	public int getChildCount() {
-		return this.mChildren.size();
-	}
 }
