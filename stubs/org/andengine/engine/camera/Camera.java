@@ -2,21 +2,15 @@
 package org.andengine.engine.camera;
 
 public class Camera {
-	private final float mWidth;
-	private final float mHeight;
 	private float mCenterX;
 	private float mCenterY;
-	private boolean mResizeOnSurfaceSizeChanged;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
 		this.mCenterX = pX + pWidth / 2;
 		this.mCenterY = pY + pHeight / 2;
 	}
 
 	public void setResizeOnSurfaceSizeChanged(final boolean pResizeOnSurfaceSizeChanged) {
-		this.mResizeOnSurfaceSizeChanged = pResizeOnSurfaceSizeChanged;
 	}
 
 	public void setCenter(final float pCenterX, final float pCenterY) {

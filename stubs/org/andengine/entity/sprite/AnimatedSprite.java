@@ -6,13 +6,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** Its size is one tile's. */
 public class AnimatedSprite extends Sprite {
-	private long mFrameDuration;
-
 	public AnimatedSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 	}
 
+	/** No tiles are drawn here to animate. */
 	public void animate(final long pFrameDurationEach) {
-		this.mFrameDuration = pFrameDurationEach;
 	}
 }

@@ -2,12 +2,6 @@
 package org.andengine.opengl.texture;
 
 public class TextureOptions {
-	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions(false);
-	public static final TextureOptions REPEATING_BILINEAR_PREMULTIPLYALPHA = new TextureOptions(true);
-
-	private final boolean mRepeating;
-
-	private TextureOptions(final boolean pRepeating) {
-		this.mRepeating = pRepeating;
-	}
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+	public static final TextureOptions REPEATING_BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 }

@@ -2,9 +2,6 @@
 package org.andengine.opengl.view;
 
 public class ConfigChooser {
-	private final boolean mMultiSamplingRequested;
-
 	public ConfigChooser(final boolean pMultiSamplingRequested) {
-		this.mMultiSamplingRequested = pMultiSamplingRequested;
 	}
 }

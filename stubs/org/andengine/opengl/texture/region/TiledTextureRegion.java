@@ -5,10 +5,7 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /** A sheet of tiles in columns and rows; its size is one tile's. */
 public class TiledTextureRegion extends TextureRegion {
-	private final int mTileCount;
-
 	public TiledTextureRegion(final BitmapTextureAtlas pTexture, final int pTextureX, final int pTextureY, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
 		super(pTexture, pTextureX, pTextureY, pWidth / pTileColumns, pHeight / pTileRows);
-		this.mTileCount = pTileColumns * pTileRows;
 	}
 }

@@ -6,12 +6,7 @@ import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
 
 public class BitmapTextureAtlas {
-	private final int mWidth;
-	private final int mHeight;
-
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final BitmapTextureFormat pBitmapTextureFormat, final TextureOptions pTextureOptions) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
 	}
 
 	/** Clears a part of the atlas; without GL there are no pixels to clear. */
