@@ -2,19 +2,14 @@
 package org.andengine.engine.camera;
 
 public class Camera {
-	private float mCenterX;
-	private float mCenterY;
-
+	/** Nothing here draws, so the view is not kept. */
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
-		this.mCenterX = pX + pWidth / 2;
-		this.mCenterY = pY + pHeight / 2;
 	}
 
 	public void setResizeOnSurfaceSizeChanged(final boolean pResizeOnSurfaceSizeChanged) {
 	}
 
+	/** Nothing here draws, so the centre is not kept. */
 	public void setCenter(final float pCenterX, final float pCenterY) {
-		this.mCenterX = pCenterX;
-		this.mCenterY = pCenterY;
 	}
 }

@@ -4,7 +4,7 @@ package org.andengine.entity.sprite;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Its size is its region's; it is scaled and rotated about its centre. */
+/** Its size is its region's; it is scaled about its centre. */
 public class Sprite {
 	private float mX;
 	private float mY;
@@ -12,11 +12,7 @@ public class Sprite {
 	private final float mHeight;
 	private float mScaleX = 1;
 	private float mScaleY = 1;
-	private float mRotation;
 	private float mAlpha = 1;
-	private boolean mFlippedHorizontal;
-	private int mBlendFunctionSource;
-	private int mBlendFunctionDestination;
 
 	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this.mX = pX;
@@ -63,12 +59,8 @@ public class Sprite {
 		this.mScaleY = pScaleY;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
+	/** Nothing here draws, so the rotation is not kept. */
 	public void setRotation(final float pRotation) {
-		this.mRotation = pRotation;
 	}
 
 	public float getAlpha() {
@@ -79,13 +71,12 @@ public class Sprite {
 		this.mAlpha = pAlpha;
 	}
 
+	/** Nothing here draws, so the flip is not kept. */
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-		this.mFlippedHorizontal = pFlippedHorizontal;
 	}
 
+	/** Nothing here draws, so the blend is not kept. */
 	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
-		this.mBlendFunctionSource = pBlendFunctionSource;
-		this.mBlendFunctionDestination = pBlendFunctionDestination;
 	}
 
 	public float[] getSceneCenterCoordinates() {

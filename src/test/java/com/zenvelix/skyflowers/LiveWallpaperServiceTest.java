@@ -144,7 +144,7 @@ public class LiveWallpaperServiceTest {
 	}
 
 	@Test
-	public void shakeTurnsButterfliesAndBeesUpward() {
+	public void shakeTurnsFlyingButterfliesAndBeesAndSpeedsThemUp() {
 		RunningWallpaper w = new RunningWallpaper();
 		LiveWallpaperService s = w.service;
 		Arrays.fill(s.motyldelay, -1);
@@ -152,24 +152,25 @@ public class LiveWallpaperServiceTest {
 		for (int i = 0; i < 5; i++) {
 			accelerate(w, 0.5f, 9.8f, 1f);
 		}
-		assertEquals(0, s.bee.get(0).getRotation(), 0);
 		assertEquals(1, s.beespeed[0], 0);
 
 		for (int i = 0; i < 3; i++) {
 			accelerate(w, 15f, 9.8f, 12f);
 		}
-		assertEquals(-90, s.bee.get(0).getRotation(), 0);
+		assertEquals(-90, LiveWallpaperService.beekierunek[0], 0);
 		assertTrue(s.beespeed[0] > 1);
-		assertEquals(-90, s.motyl.get(0).getRotation(), 0);
+		assertEquals(-90, LiveWallpaperService.motylkierunek[0], 0);
 		assertTrue(s.motylspeed[0] > 1);
 
 		LiveWallpaperService.shake = false;
-		s.bee.get(0).setRotation(0);
+		LiveWallpaperService.beekierunek[0] = 0;
+		s.beespeed[0] = 1;
 		SystemClock.sleep(1000);
 		for (int i = 0; i < 3; i++) {
 			accelerate(w, 15f, 9.8f, 12f);
 		}
-		assertEquals(0, s.bee.get(0).getRotation(), 0);
+		assertEquals(0, LiveWallpaperService.beekierunek[0], 0);
+		assertEquals(1, s.beespeed[0], 0);
 	}
 
 	@Test
