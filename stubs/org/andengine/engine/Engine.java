@@ -17,6 +17,7 @@ public class Engine {
 	private final TextureManager mTextureManager = new TextureManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private Scene mScene;
 	private boolean mRunning;
 	private long mLastTick;
@@ -41,6 +42,13 @@ public class Engine {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	/** The runnable runs at the start of the next frame, before the update handlers. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		synchronized(this.mUpdateThreadRunnables) {
+			this.mUpdateThreadRunnables.add(pRunnable);
+		}
+	}
+
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
 	}
@@ -56,7 +64,7 @@ public class Engine {
 		this.mRunning = false;
 	}
 
-	/** One frame: while started, each update handler gets the seconds since the previous frame. */
+	/** One frame: while started, the queued runnables run, then each update handler gets the seconds since the previous frame. */
 	public void onDrawFrame() {
 		if(!this.mRunning) {
 			return;
@@ -64,6 +72,12 @@ public class Engine {
 		final long now = SystemClock.uptimeMillis();
 		final float secondsElapsed = (now - this.mLastTick) / 1000f;
 		this.mLastTick = now;
+		synchronized(this.mUpdateThreadRunnables) {
+			for(int i = 0; i < this.mUpdateThreadRunnables.size(); i++) {
+				this.mUpdateThreadRunnables.get(i).run();
+			}
+			this.mUpdateThreadRunnables.clear();
+		}
 		for(int i = 0; i < this.mUpdateHandlers.size(); i++) {
 			this.mUpdateHandlers.get(i).onUpdate(secondsElapsed);
 		}

@@ -1303,10 +1303,15 @@ if(simulatedtouch>0){
 		 	if(background != null){
 		if(touch == true)
 	    if(pY < 316*movescale && pX < 415*movescale){
+        getEngine().runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
         if(dandelionstouch.size() < 50)
         for(int y=0;y<7;y++){
 			dandelionstouch.add(new dande());
 		}
+			}
+		});
     	
     }else{
     	

@@ -76,10 +76,14 @@ public class LiveWallpaperServiceTest {
 		RunningWallpaper w = new RunningWallpaper();
 		LiveWallpaperService s = w.service;
 		w.engine.onCommand("android.wallpaper.tap", 10, 10, 0, null, false);
+		// the tapping thread leaves the seeds and the scene to the engine's update, where mainLoop removes seeds
+		assertEquals(0, s.dandelionstouch.size());
+		w.frames(20);
 		assertEquals(7, s.dandelionstouch.size());
 		for (int i = 0; i < 10; i++) {
 			w.engine.onCommand("android.wallpaper.tap", 10, 10, 0, null, false);
 		}
+		w.frames(20);
 		// no more once 50 fly
 		assertEquals(56, s.dandelionstouch.size());
 

@@ -46,6 +46,7 @@ public class WallpaperStart {
 		print("shown 3.1 s", service);
 
 		engine.onCommand("android.wallpaper.tap", 20, 20, 0, null, false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		System.out.println("tap in the dandelion field: " + service.dandelionstouch.size() + " seeds blown");
 		engine.onVisibilityChanged(false);
 		print("hidden", service);
