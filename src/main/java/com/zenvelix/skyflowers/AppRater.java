@@ -13,7 +13,7 @@ public class AppRater {
 	private static final String PREFS_NAME = "apprater";
 
 	public static void app_launched(final Context mContext) {
-		final SharedPreferences prefs = mContext.getSharedPreferences(PREFS_NAME, 0);
+		final SharedPreferences prefs = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if(prefs.getBoolean("dontshowagain", false))return;
 		long launches = prefs.getLong("launch_count", 0) + 1;
 		prefs.edit().putLong("launch_count", launches).commit();
@@ -28,7 +28,7 @@ public class AppRater {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				prefs.edit().putBoolean("dontshowagain", true).commit();
-				mContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mContext.getPackageName())));
+				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
 			}
 		})
 		.setNeutralButton("Later", null)

@@ -11,72 +11,72 @@ public class CubeWallpaper2Settings extends PreferenceActivity implements Shared
     public static SharedPreferences mPrefs;
     public static String SHARED_PREFS_NAME = "SkyFlowersFreeLWHD";
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getPreferenceManager().setSharedPreferencesName(SHARED_PREFS_NAME);
         addPreferencesFromResource(R.xml.settings);
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
-        mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+        mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         onSharedPreferenceChanged(mPrefs, null);
         Preference website = getPreferenceManager().findPreference("website");
         website.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-            @Override // android.preference.Preference.OnPreferenceClickListener
+            @Override
             public boolean onPreferenceClick(Preference preference) {
-                CubeWallpaper2Settings.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.facebook.com/ExampleDeveloper")));
+                CubeWallpaper2Settings.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/ExampleDeveloper")));
                 return true;
             }
         });
         Preference rate = getPreferenceManager().findPreference("rate");
         rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-            @Override // android.preference.Preference.OnPreferenceClickListener
+            @Override
             public boolean onPreferenceClick(Preference preference) {
-                CubeWallpaper2Settings.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.zenvelix.skyflowers")));
+                CubeWallpaper2Settings.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zenvelix.skyflowers")));
                 return true;
             }
         });
         Preference more = getPreferenceManager().findPreference("more");
         more.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-            @Override // android.preference.Preference.OnPreferenceClickListener
+            @Override
             public boolean onPreferenceClick(Preference preference) {
-                CubeWallpaper2Settings.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
+                CubeWallpaper2Settings.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
                 return true;
             }
         });
         Preference share = getPreferenceManager().findPreference("share");
         share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-            @Override // android.preference.Preference.OnPreferenceClickListener
+            @Override
             public boolean onPreferenceClick(Preference preference) {
-                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.zenvelix.skyflowers");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.zenvelix.skyflowers");
                 CubeWallpaper2Settings.this.startActivity(Intent.createChooser(sharingIntent, "Share Sky Flowers Live Wallpaper HD"));
                 return true;
             }
         });
         Preference buy = getPreferenceManager().findPreference("buy");
         buy.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
-            @Override // android.preference.Preference.OnPreferenceClickListener
+            @Override
             public boolean onPreferenceClick(Preference preference) {
-                CubeWallpaper2Settings.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.zenvelix.skyflowersfull")));
+                CubeWallpaper2Settings.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zenvelix.skyflowersfull")));
                 return true;
             }
         });
         AppRater.app_launched(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 
-    @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
+    @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         float fps = Integer.parseInt(prefs.getString("fps", "38"));
         LiveWallpaperService.mPreferredFrameLengthNanoseconds = (long) (1.0E9f / fps);

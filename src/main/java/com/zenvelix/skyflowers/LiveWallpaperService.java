@@ -1,5 +1,6 @@
 package com.zenvelix.skyflowers;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -813,9 +814,9 @@ if(simulatedtouch>0){
 					@Override
 					public Bundle onCommand(String pAction, int pX, int pY,
 							int pZ, Bundle pExtras, boolean pResultRequested) {
-						if (pAction.equals("android.wallpaper.tap"))
+						if (pAction.equals(WallpaperManager.COMMAND_TAP))
 							LiveWallpaperService.this.onTap(pX,pY);
-						else if (pAction.equals("android.home.drop"))
+						else if (pAction.equals(WallpaperManager.COMMAND_DROP))
 							LiveWallpaperService.this.onDrop(pX,pY);
 						return super.onCommand(pAction, pX, pY, pZ, pExtras,
 								pResultRequested);
