@@ -80,15 +80,11 @@ public class CubeWallpaper2Settings extends PreferenceActivity implements Shared
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         float fps = Integer.parseInt(prefs.getString("fps", "38"));
         LiveWallpaperService.mPreferredFrameLengthNanoseconds = (long) (1.0E9f / fps);
-        int bees = Integer.parseInt(prefs.getString("bees", "3"));
+        LiveWallpaperService.BEES = Integer.parseInt(prefs.getString("bees", "3"));
         LiveWallpaperService.simulatedscrolling = prefs.getBoolean("scroll", true);
-        LiveWallpaperService.BEES = bees;
-        int bfs = Integer.parseInt(prefs.getString("bfs", "4"));
-        LiveWallpaperService.BFS = bfs;
-        int dandelions = Integer.parseInt(prefs.getString("dandelions", "15"));
-        LiveWallpaperService.DANDELIONS = dandelions;
-        int clouds = Integer.parseInt(prefs.getString("clouds", "4"));
-        LiveWallpaperService.CLOUDS = clouds;
+        LiveWallpaperService.BFS = Integer.parseInt(prefs.getString("bfs", "4"));
+        LiveWallpaperService.DANDELIONS = Integer.parseInt(prefs.getString("dandelions", "15"));
+        LiveWallpaperService.CLOUDS = Integer.parseInt(prefs.getString("clouds", "4"));
         LiveWallpaperService.prefchanged = true;
         int touch = Integer.parseInt(prefs.getString("touch", "1"));
         if (touch == 0) {
