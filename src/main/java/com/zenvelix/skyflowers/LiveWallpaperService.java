@@ -108,8 +108,8 @@ public class LiveWallpaperService extends WallpaperBase {
 	public float dragoffset = 0f;
 	public float lastdragoffset = 0f;
 
-    float lastbias = (float) 0.0;
-    float lastbias2 = (float) 0.0;
+    float lastbias = 0f;
+    float lastbias2 = 0f;
     boolean plusminus = false;
     private float movescale3 = 1f;
 	public static long mPreferredFrameLengthNanoseconds = 26315789L; // about 38 frames per second
@@ -320,7 +320,7 @@ String resolution;
 		globalscale = screenheight / BgTextureRegion.getHeight();
 		if(( BgTextureRegion.getWidth())*globalscale<screenwidth)
 			globalscale = screenwidth / BgTextureRegion.getWidth();
-		movescale = (float) (BgTextureRegion.getHeight()*globalscale)/((float)1280);
+		movescale = BgTextureRegion.getHeight()*globalscale/1280f;
 		background.setScale(globalscale);
 		background.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		background.setPosition(-(background.getWidthScaled()-screenwidth)*(lastxoffset-0.5f), background.getY());
@@ -373,14 +373,14 @@ for(int i=0;i<8;i++){
 	chm.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	scene.attachChild(chm);
 	chmura.add(chm);
-	chmuraspeed[i] = (float) 0.55f+rand.nextFloat()*0.25f;
+	chmuraspeed[i] = 0.55f+rand.nextFloat()*0.25f;
 	chmurabias[i]=background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+chmura.get(i).getWidth()*i*globalscale;
 	chmura.get(i).setPosition(chmurabias[i], background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2-(chmura.get(i).getHeight()-chmura.get(i).getHeight()*globalscale)/2-50*rand.nextFloat()*movescale);
 	 	
-	if(i%4==0)chmura.get(i).setScale((float) (globalscale*(rand.nextFloat()+1)), globalscale);
-	else  if(i%4==1)chmura.get(i).setScale((float) (globalscale*(rand.nextFloat()+1)), -globalscale);
-	else  if(i%4==2)chmura.get(i).setScale((float) (globalscale*(-1-rand.nextFloat())), -globalscale);
-	else  if(i%4==3)chmura.get(i).setScale((float) (globalscale*(-1-rand.nextFloat())), globalscale);
+	if(i%4==0)chmura.get(i).setScale(globalscale*(rand.nextFloat()+1), globalscale);
+	else  if(i%4==1)chmura.get(i).setScale(globalscale*(rand.nextFloat()+1), -globalscale);
+	else  if(i%4==2)chmura.get(i).setScale(globalscale*(-1-rand.nextFloat()), -globalscale);
+	else  if(i%4==3)chmura.get(i).setScale(globalscale*(-1-rand.nextFloat()), globalscale);
 
 }
 dandelionstartx = (int) (background.getX()+background.getWidth()/2-background.getWidth()*globalscale/2-dandelion.get(0).getWidth());
@@ -641,10 +641,10 @@ if(simulatedtouch>0){
   			if(chmura.get(i).getX()<background.getX()-chmura.get(i).getWidth()/2-chmura.get(i).getWidth()*globalscale/2){
   				chmurabias[i]=background.getSceneCenterCoordinates()[0]+background.getWidthScaled()/2+chmura.get(i).getWidth()*globalscale/2;
   	  			chmura.get(i).setPosition(chmurabias[i], background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2-(chmura.get(i).getHeight()-chmura.get(i).getHeight()*globalscale)/2-50*rand.nextFloat()*movescale);
-  	  			if(i%4==0)chmura.get(i).setScale((float) (globalscale*(1+rand.nextFloat())), globalscale);
-  				else  if(i%4==1)chmura.get(i).setScale((float) (globalscale*(1+rand.nextFloat())), -globalscale);
-  				else  if(i%4==2)chmura.get(i).setScale((float) (globalscale*(-1-rand.nextFloat())), -globalscale);
-  				else  if(i%4==3)chmura.get(i).setScale((float) (globalscale*(-1-rand.nextFloat())), globalscale);
+  	  			if(i%4==0)chmura.get(i).setScale(globalscale*(1+rand.nextFloat()), globalscale);
+  				else  if(i%4==1)chmura.get(i).setScale(globalscale*(1+rand.nextFloat()), -globalscale);
+  				else  if(i%4==2)chmura.get(i).setScale(globalscale*(-1-rand.nextFloat()), -globalscale);
+  				else  if(i%4==3)chmura.get(i).setScale(globalscale*(-1-rand.nextFloat()), globalscale);
   			}
   			chmurabias[i]-= globalspeed*pausedelay*chmuraspeed[i]*movescale;
   			chmura.get(i).setPosition(chmurabias[i], chmura.get(i).getY());
@@ -768,10 +768,9 @@ if(simulatedtouch>0){
                         // frame already took long enough, update immediately
                         mainLoop();
                 }else{
-                        int sleepTimeMilliseconds = (int) (deltaFrameLengthNanoseconds / 1000000L);
-                        long sleepTimeLong = (long) sleepTimeMilliseconds;
+                        long sleepTimeMilliseconds = deltaFrameLengthNanoseconds / 1000000L;
                         try {
-                                Thread.sleep(sleepTimeLong);
+                                Thread.sleep(sleepTimeMilliseconds);
                         } catch (InterruptedException e) {
                                 e.printStackTrace();
                         }
@@ -954,8 +953,8 @@ if(simulatedtouch>0){
 				AnimatedSprite moty = new AnimatedSprite(99999, 99999, motylreg, vertexBufferObjectManager);
 				moty.setScale(globalscale);
 				moty.animate(100);
-				if(i%2==0)motylkierunek[i/3] = (float) (rand.nextFloat()*35-rand.nextFloat()*35)+180;
-				else motylkierunek[i/3] = (float) (rand.nextFloat()*35-rand.nextFloat()*35);
+				if(i%2==0)motylkierunek[i/3] = rand.nextFloat()*35-rand.nextFloat()*35+180;
+				else motylkierunek[i/3] = rand.nextFloat()*35-rand.nextFloat()*35;
 				motyl.add(moty);
 		}
 		break;
@@ -964,8 +963,8 @@ if(simulatedtouch>0){
 			AnimatedSprite motylr = new AnimatedSprite(99999, 99999, motylrightreg, vertexBufferObjectManager);
 			motylr.animate(50);
 			motylr.setScale(globalscale);
-			if(i%2==0)motylkierunekright[i/3] = (float) (40+rand.nextFloat()*35-rand.nextFloat()*35)+180;
-			else motylkierunekright[i/3] = (float) (-40+rand.nextFloat()*35-rand.nextFloat()*35);
+			if(i%2==0)motylkierunekright[i/3] = 40+rand.nextFloat()*35-rand.nextFloat()*35+180;
+			else motylkierunekright[i/3] = -40+rand.nextFloat()*35-rand.nextFloat()*35;
 			
 			motylright.add(motylr);
 			
@@ -976,8 +975,8 @@ if(simulatedtouch>0){
 			AnimatedSprite motyll = new AnimatedSprite(99999, 99999, motylleftreg, vertexBufferObjectManager);
 			motyll.animate(50);
 			motyll.setScale(globalscale);
-			if(i%2==0)motylkierunekleft[i/3] = (float) (-30+rand.nextFloat()*35-rand.nextFloat()*35)-180;
-			else motylkierunekleft[i/3] = (float) (30+rand.nextFloat()*35-rand.nextFloat()*35);
+			if(i%2==0)motylkierunekleft[i/3] = -30+rand.nextFloat()*35-rand.nextFloat()*35-180;
+			else motylkierunekleft[i/3] = 30+rand.nextFloat()*35-rand.nextFloat()*35;
 			motylleft.add(motyll);
 		}
 		}
@@ -1000,8 +999,8 @@ if(simulatedtouch>0){
 		int minindex = 0;
 		int rodzaj = 0;
 		for(int i=0;i<motyl.size();i++){
-			float DX = ((float) (eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(lastxoffset))))-motyl.get(i).getX()-motyl.get(i).getWidthScaled()/2;
-			float DY = ((float) (eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)))-motyl.get(i).getY()-motyl.get(i).getHeightScaled()/2;
+			float DX = eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(lastxoffset))-motyl.get(i).getX()-motyl.get(i).getWidthScaled()/2;
+			float DY = eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)-motyl.get(i).getY()-motyl.get(i).getHeightScaled()/2;
 			float dist = (float) Math.sqrt(DX*DX+DY*DY);
 			if(dist<mindist){
 				rodzaj=0;
@@ -1010,8 +1009,8 @@ if(simulatedtouch>0){
 			}
 		}
 		for(int i=0;i<motylleft.size();i++){
-			float DX = ((float) (eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(lastxoffset))))-motylleft.get(i).getX()-motylleft.get(i).getWidthScaled()/2;
-			float DY = ((float) (eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)))-motylleft.get(i).getY()-motylleft.get(i).getHeightScaled()/2;
+			float DX = eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(lastxoffset))-motylleft.get(i).getX()-motylleft.get(i).getWidthScaled()/2;
+			float DY = eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)-motylleft.get(i).getY()-motylleft.get(i).getHeightScaled()/2;
 			float dist = (float) Math.sqrt(DX*DX+DY*DY);
 			if(dist<mindist){
 				rodzaj=1;
@@ -1020,8 +1019,8 @@ if(simulatedtouch>0){
 			}
 		}
 		for(int i=0;i<motylright.size();i++){
-			float DX = ((float) (eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(lastxoffset))))-motylright.get(i).getX()-motylright.get(i).getWidthScaled()/2;
-			float DY = ((float) (eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)))-motylright.get(i).getY()-motylright.get(i).getHeightScaled()/2;
+			float DX = eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(lastxoffset))-motylright.get(i).getX()-motylright.get(i).getWidthScaled()/2;
+			float DY = eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)-motylright.get(i).getY()-motylright.get(i).getHeightScaled()/2;
 			float dist = (float) Math.sqrt(DX*DX+DY*DY);
 			if(dist<mindist){
 				rodzaj=2;
@@ -1030,8 +1029,8 @@ if(simulatedtouch>0){
 			}
 		}
 		for(int i=0;i<BEES;i++){
-			float DX = ((float) (eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(lastxoffset))))-bee.get(i).getX()-bee.get(i).getWidthScaled()/2;
-			float DY = ((float) (eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)))-bee.get(i).getY()-bee.get(i).getHeightScaled()/2;
+			float DX = eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(lastxoffset))-bee.get(i).getX()-bee.get(i).getWidthScaled()/2;
+			float DY = eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)-bee.get(i).getY()-bee.get(i).getHeightScaled()/2;
 			float dist = (float) Math.sqrt(DX*DX+DY*DY);
 			if(dist<mindist){
 				rodzaj=3;
@@ -1334,8 +1333,8 @@ if(simulatedtouch>0){
 			int minindex = 0;
 			int rodzaj = 0;
 			for(int i=0;i<motyl.size();i++){
-				float DX = ((float) (eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(dragoffset))))-motyl.get(i).getX()-motyl.get(i).getWidthScaled()/2;
-				float DY = ((float) (eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)))-motyl.get(i).getY()-motyl.get(i).getHeightScaled()/2;
+				float DX = eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(dragoffset))-motyl.get(i).getX()-motyl.get(i).getWidthScaled()/2;
+				float DY = eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)-motyl.get(i).getY()-motyl.get(i).getHeightScaled()/2;
 				float dist = (float) Math.sqrt(DX*DX+DY*DY);
 				if(dist<mindist){
 					rodzaj=0;
@@ -1344,8 +1343,8 @@ if(simulatedtouch>0){
 				}
 			}
 			for(int i=0;i<motylleft.size();i++){
-				float DX = ((float) (eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(dragoffset))))-motylleft.get(i).getX()-motylleft.get(i).getWidthScaled()/2;
-				float DY = ((float) (eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)))-motylleft.get(i).getY()-motylleft.get(i).getHeightScaled()/2;
+				float DX = eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(dragoffset))-motylleft.get(i).getX()-motylleft.get(i).getWidthScaled()/2;
+				float DY = eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)-motylleft.get(i).getY()-motylleft.get(i).getHeightScaled()/2;
 				float dist = (float) Math.sqrt(DX*DX+DY*DY);
 				if(dist<mindist){
 					rodzaj=1;
@@ -1354,8 +1353,8 @@ if(simulatedtouch>0){
 				}
 			}
 			for(int i=0;i<motylright.size();i++){
-				float DX = ((float) (eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(dragoffset))))-motylright.get(i).getX()-motylright.get(i).getWidthScaled()/2;
-				float DY = ((float) (eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)))-motylright.get(i).getY()-motylright.get(i).getHeightScaled()/2;
+				float DX = eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(dragoffset))-motylright.get(i).getX()-motylright.get(i).getWidthScaled()/2;
+				float DY = eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)-motylright.get(i).getY()-motylright.get(i).getHeightScaled()/2;
 				float dist = (float) Math.sqrt(DX*DX+DY*DY);
 				if(dist<mindist){
 					rodzaj=2;
@@ -1364,8 +1363,8 @@ if(simulatedtouch>0){
 				}
 			}
 			for(int i=0;i<BEES;i++){
-				float DX = ((float) (eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(dragoffset))))-bee.get(i).getX()-bee.get(i).getWidthScaled()/2;
-				float DY = ((float) (eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)))-bee.get(i).getY()-bee.get(i).getHeightScaled()/2;
+				float DX = eventX+(background.getSceneCenterCoordinates()[0]-background.getWidthScaled()/2+(background.getWidthScaled()-screenwidth)*(dragoffset))-bee.get(i).getX()-bee.get(i).getWidthScaled()/2;
+				float DY = eventY+(background.getSceneCenterCoordinates()[1]-background.getHeightScaled()/2)-bee.get(i).getY()-bee.get(i).getHeightScaled()/2;
 				float dist = (float) Math.sqrt(DX*DX+DY*DY);
 				if(dist<mindist){
 					rodzaj=3;
