@@ -130,7 +130,7 @@ public class LiveWallpaperService extends WallpaperBase {
 	private TextureRegion dandelionreg1;
 	private TextureRegion dandelionreg2;
 	private TextureRegion dandelionreg3;
-	private TextureRegion chumrareg;
+	private TextureRegion chmurareg;
 	
 	@Override
 	public void onCreateResources(
@@ -161,7 +161,7 @@ String resolution;
 			dandelionreg2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion02.png",85,lastoffset);
 			dandelionreg3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion03.png",170,lastoffset);
 			lastoffset = 260;
-			chumrareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",5,lastoffset);
+			chmurareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",5,lastoffset);
 
 		}else if(wiekszywymiar<=480){
 			System.out.println("480");
@@ -184,7 +184,7 @@ String resolution;
 			dandelionreg2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion02.png",85,lastoffset);
 			dandelionreg3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion03.png",170,lastoffset);
 			lastoffset = 65;
-			chumrareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",530,lastoffset);
+			chmurareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",530,lastoffset);
 
 		}else if(wiekszywymiar<=800){
 			System.out.println("800");
@@ -208,7 +208,7 @@ String resolution;
 			dandelionreg2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion02.png",85,lastoffset);
 			dandelionreg3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion03.png",170,lastoffset);
 			lastoffset = 620;
-			chumrareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",5,lastoffset);
+			chmurareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",5,lastoffset);
 
 		}else if(wiekszywymiar<=854){
 			System.out.println("854");
@@ -232,7 +232,7 @@ String resolution;
 			dandelionreg2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion02.png",85,lastoffset);
 			dandelionreg3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion03.png",170,lastoffset);
 			lastoffset = 160;
-			chumrareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",1405,lastoffset);
+			chmurareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",1405,lastoffset);
 		}else if(wiekszywymiar<=960){
 			System.out.println("960");
 
@@ -255,7 +255,7 @@ String resolution;
 			dandelionreg2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion02.png",85,lastoffset);
 			dandelionreg3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion03.png",170,lastoffset);
 			lastoffset = 160;
-			chumrareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",1405,lastoffset);
+			chmurareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",1405,lastoffset);
 		}else{
 			System.out.println("1280");
 
@@ -278,7 +278,7 @@ String resolution;
 			dandelionreg2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion02.png",85,lastoffset);
 			dandelionreg3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/dandelion/dandelion03.png",170,lastoffset);
 			lastoffset = 160;
-			chumrareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",1405,lastoffset);
+			chmurareg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.pTexture, this, "gfx/"+resolution+"/clouds/clouds01.png",1405,lastoffset);
 
 		}
 		
@@ -369,7 +369,7 @@ for(int i=0;i<12;i++){
 }
 
 for(int i=0;i<8;i++){
-	Sprite chm = new Sprite(0, 0, this.chumrareg, vertexBufferObjectManager);
+	Sprite chm = new Sprite(0, 0, this.chmurareg, vertexBufferObjectManager);
 	chm.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	scene.attachChild(chm);
 	chmura.add(chm);
