@@ -87,8 +87,10 @@ public class LiveWallpaperServiceTest {
 		// no more once 50 fly
 		assertEquals(56, s.dandelionstouch.size());
 
-		// every other creature is still parked far away
-		s.bee.get(0).setPosition(300, 400);
+		// the bee is centred under the tap, where the background's corner meets the screen's
+		float left = s.background.getSceneCenterCoordinates()[0] - s.background.getWidthScaled() / 2;
+		float top = s.background.getSceneCenterCoordinates()[1] - s.background.getHeightScaled() / 2;
+		s.bee.get(0).setPosition(left + 300 - s.bee.get(0).getWidthScaled() / 2, top + 400 - s.bee.get(0).getHeightScaled() / 2);
 		w.engine.onCommand("android.wallpaper.tap", 300, 400, 0, null, false);
 		assertEquals(4, s.beespeed[0], 0);
 		assertEquals(1, s.motylspeed[0], 0);
